@@ -70,6 +70,7 @@ class MainActivity : AppCompatActivity(), AnimationListener {
         intNumber = sharedPreferences!!.getInt("INT_NUMBER", 6)
         setImageRoulette(intNumber)
         startTimer()
+        GetLatestVersion().execute()
     }
 
     // Use a Handler to schedule advertisement initialization on the main thread
@@ -284,7 +285,7 @@ class MainActivity : AppCompatActivity(), AnimationListener {
         super.onDestroy()
     }
 
-    private class GetLatestVersion : AsyncTask<String, String, String>() {
+    private inner class GetLatestVersion : AsyncTask<String, String, String>() {
         var latestVersion = ""
         override fun onPreExecute() {
             super.onPreExecute()
@@ -293,7 +294,8 @@ class MainActivity : AppCompatActivity(), AnimationListener {
         @Deprecated("Deprecated in Java")
         override fun doInBackground(vararg params: String): String? {
             try {
-                latestVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=com.example.game_roulette")
+                // The store page's address is a setting, so a run can point it at another server.
+                latestVersion = Jsoup.connect(sharedPreferences!!.getString("STORE_URL", "https://play.google.com/store/apps/details?id=com.example.game_roulette"))
                     .get()
                     .getElementsByAttributeValue("itemprop", "softwareVersion")
                     .first().text()
@@ -309,6 +311,7 @@ class MainActivity : AppCompatActivity(), AnimationListener {
             super.onPostExecute(latestVersion)
             // An empty string means no version was found.
             if (latestVersion.isNotEmpty()) {
+                showUpdateDialog(latestVersion)
             }
         }
     }
