@@ -9,6 +9,7 @@ import com.talvalin.game_roulette.databinding.ActivityIntroViewBinding
 
 class IntroViewActivity : AppCompatActivity() {
     private lateinit var binding: ActivityIntroViewBinding
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -17,9 +18,15 @@ class IntroViewActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // The intro shows its progress bar for a short while, then hands over to the main screen.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         }, 2000)
+    }
+
+    override fun onDestroy() {
+        // Leaving the intro early cancels the hand-over, so the main screen does not open by itself.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -34,6 +34,7 @@ import com.talvalin.game_roulette.databinding.ActivityMainBinding
 import java.util.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.jsoup.Jsoup
 
@@ -46,6 +47,9 @@ class MainActivity : AppCompatActivity(), AnimationListener {
     var blnButtonRotation = true
     var intNumber = 6
     private var mInterstitialAd: InterstitialAd? = null
+    // Ad timers and their coroutines, cancelled in onDestroy so none outlives this screen.
+    private val adHandler = Handler(Looper.getMainLooper())
+    private val adScope = CoroutineScope(Dispatchers.IO)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,11 +79,9 @@ class MainActivity : AppCompatActivity(), AnimationListener {
 
     // Use a Handler to schedule advertisement initialization on the main thread
     private fun startTimer() {
-        // Handler for advertisement initialization
-        val adHandler = Handler(Looper.getMainLooper())
         val adRunnable = Runnable {
             // Launch a coroutine for background tasks
-            CoroutineScope(Dispatchers.IO).launch {
+            adScope.launch {
                 // Initialize the Google Mobile Ads SDK on a background thread.
                 MobileAds.initialize(this@MainActivity) {}
                 // Back to the main thread to load ads
@@ -93,11 +95,9 @@ class MainActivity : AppCompatActivity(), AnimationListener {
     }
 
     internal fun startTimerTwo() {
-        // Handler for advertisement initialization
-        val adHandler = Handler(Looper.getMainLooper())
         val adRunnable = Runnable {
             // Launch a coroutine for background tasks
-            CoroutineScope(Dispatchers.IO).launch {
+            adScope.launch {
                 // Initialize the Google Mobile Ads SDK on a background thread.
                 MobileAds.initialize(this@MainActivity) {}
                 // Back to the main thread to load ads
@@ -159,7 +159,8 @@ class MainActivity : AppCompatActivity(), AnimationListener {
     }
 
     fun displayInterstitial() {
-        if (mInterstitialAd != null) {
+        // An ad that arrives after the screen is gone is not shown.
+        if (mInterstitialAd != null && !isDestroyed) {
             mInterstitialAd!!.show(this)
         }
     }
@@ -212,6 +213,7 @@ class MainActivity : AppCompatActivity(), AnimationListener {
 
             // Spin sound
             val mpSpin = MediaPlayer.create(this, R.raw.spin_v4)
+            mpSpin.setOnCompletionListener { it.release() }
             mpSpin.start()
 
             // Animation rotation
@@ -282,6 +284,8 @@ class MainActivity : AppCompatActivity(), AnimationListener {
         mpBgm!!.stop()
         mpBgm!!.release()
         mpBgm = null
+        adHandler.removeCallbacksAndMessages(null)
+        adScope.cancel()
         super.onDestroy()
     }
 
@@ -309,8 +313,8 @@ class MainActivity : AppCompatActivity(), AnimationListener {
 
         override fun onPostExecute(latestVersion: String) {
             super.onPostExecute(latestVersion)
-            // An empty string means no version was found.
-            if (latestVersion.isNotEmpty()) {
+            // An empty string means no version was found; a screen already gone gets no dialog.
+            if (latestVersion.isNotEmpty() && !isDestroyed) {
                 showUpdateDialog(latestVersion)
             }
         }

@@ -67,6 +67,10 @@ class MainScreenTest {
         val main = start(shadowOf(intro).nextStartedActivity)
         assertTrue(main is MainActivity)
         assertNotNull(main.view<ImageView>(R.id.rouletteImage).drawable)
+
+        val left = Robolectric.buildActivity(IntroViewActivity::class.java).setup().pause().stop().destroy()
+        idle(2000)
+        assertNull(shadowOf(left.get()).nextStartedActivity)
     }
 
     @Test
@@ -84,7 +88,8 @@ class MainScreenTest {
         val wheel = activity.view<ImageView>(R.id.rouletteImage)
         val button = activity.view<View>(R.id.buttonStart)
         button.performClick()
-        assertTrue(player(R.raw.spin_v4).isPlaying)
+        val sound = player(R.raw.spin_v4)
+        assertTrue(sound.isPlaying)
         val first = wheel.animation as RotateAnimation
         assertTrue(first.duration in 3600..3959)
         assertEquals(first.duration % 360, activity.lngDegrees)
@@ -96,6 +101,8 @@ class MainScreenTest {
         assertSame(first, wheel.animation)
 
         idle(4000)
+        shadowOf(sound).invokeCompletionListener()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).state)
         button.performClick()
         val second = wheel.animation
         assertNotSame(first, second)
@@ -145,6 +152,19 @@ class MainScreenTest {
         idle(59_000)
         assertSame(first, ShadowDialog.getLatestDialog())
         assertNotSame(first, awaitDialog(1100))
+    }
+
+    @Test
+    fun leavingTheScreenBeforeOrWhileAnAdLoadsShowsNone() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        idle(0)
+        // No ad timer outlives the screen: nothing is left scheduled.
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
+        val loading = Robolectric.buildActivity(MainActivity::class.java).setup()
+        loading.get().loadMInterstitialAd()
+        loading.pause().stop().destroy()
+        idle(0)
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     /** Idles the main looper by [millis] (frames move the clock a little), then until the ad is up. */

@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,14 +32,15 @@ class UpdateCheckTest {
         ShadowPausedAsyncTask.overrideExecutor(background)
     }
 
-    /** Starts the main screen with the store page at [url] and lets its update check finish. */
-    private fun checkAgainst(url: String): MainActivity {
+    /** Starts the main screen with the store page at [url], left first if [leave], and lets its update check finish. */
+    private fun checkAgainst(url: String, leave: Boolean = false): MainActivity {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
             .edit().putString("STORE_URL", url).commit()
-        val activity = mainActivity()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        if (leave) screen.pause().stop().destroy()
         background.runAll()
         idle(0)
-        return activity
+        return screen.get()
     }
 
     @Test
@@ -62,8 +64,9 @@ class UpdateCheckTest {
     }
 
     @Test
-    fun installedVersionOrUnreachableStoreBringsNoDialog() {
+    fun installedVersionUnreachableStoreOrLeftScreenBringsNoDialog() {
         StorePage("1.0").use { checkAgainst(it.url) }
+        StorePage("2.0").use { checkAgainst(it.url, leave = true) }
         val gone = StorePage("2.0").apply { close() }.url
         val activity = checkAgainst(gone)
         assertNull(ShadowDialog.getLatestDialog())
