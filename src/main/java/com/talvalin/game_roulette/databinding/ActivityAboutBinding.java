@@ -24,7 +24,7 @@ public final class ActivityAboutBinding implements ViewBinding {
         this.adView = adView;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public RelativeLayout getRoot() {
         return this.rootView;
     }

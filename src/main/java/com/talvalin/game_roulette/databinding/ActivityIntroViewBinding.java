@@ -20,7 +20,7 @@ public final class ActivityIntroViewBinding implements ViewBinding {
         this.progressBar = progressBar;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

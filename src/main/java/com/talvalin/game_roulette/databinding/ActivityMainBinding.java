@@ -37,7 +37,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.tbBGM = tbBGM;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
